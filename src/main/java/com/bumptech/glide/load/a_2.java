@@ -1,0 +1,238 @@
+package com.bumptech.glide.load;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.RequiresApi;
+
+import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder;
+
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.ByteBuffer;
+import java.util.List;
+
+import pool.ArrayPool;
+
+import stream.RecyclableBufferedInputStream;
+
+/**
+ * Runs a list of ImageHeaderParsers in order against one image source. Returns the first definite
+ * orientation or image type.
+ */
+public final class a_2 {
+
+    /**
+     * Gets orientation from a file descriptor. Each parser reads through a fresh buffered stream
+     * over the rewound descriptor, so no parser sees another's read position.
+     */
+    @RequiresApi(21)
+    public static int a(@NonNull final List<ImageHeaderParser> parsers,
+                        @NonNull final ParcelFileDescriptorRewinder rewinder, @NonNull final ArrayPool byteArrayPool) throws IOException {
+        return d(parsers, new g_2() {
+            @Override
+            public int a(ImageHeaderParser parser) throws IOException {
+                RecyclableBufferedInputStream bufferedIs = null;
+                try {
+                    bufferedIs = new RecyclableBufferedInputStream(
+                            new FileInputStream(rewinder.rewindAndGet().getFileDescriptor()), byteArrayPool);
+                    return parser.getOrientation(bufferedIs, byteArrayPool);
+                } finally {
+                    if (bufferedIs != null) {
+                        try {
+                            bufferedIs.close();
+                        } catch (IOException ignored) {
+
+                        }
+                    }
+                    // Rewinds again after closing, even if the parser threw, so the next parser or
+                    // the caller starts from the rewound position.
+                    rewinder.rewindAndGet();
+                }
+            }
+        });
+    }
+
+    /**
+     * Returns -1 for a null stream. A stream without mark support is wrapped in a pooled buffer so
+     * every parser can be reset to the same start.
+     */
+    public static int b(@NonNull final List<ImageHeaderParser> parsers,
+                        @Nullable InputStream is, @NonNull final ArrayPool byteArrayPool) throws IOException {
+        if (is == null) {
+            return -1;
+        }
+
+        if (!is.markSupported()) {
+            is = new RecyclableBufferedInputStream(is, byteArrayPool);
+        }
+
+        // 5 MB read limit so each parser can reset the stream afterwards
+        is.mark(5242880);
+
+        // Final copy for the anonymous callback, since is may have been reassigned above.
+        final InputStream markedStream = is;
+        return d(parsers, new g_2() {
+            @Override
+            public int a(ImageHeaderParser parser) throws IOException {
+                try {
+                    return parser.getOrientation(markedStream, byteArrayPool);
+                } finally {
+                    // Resets in finally so the next parser starts at the mark even after an
+                    // exception. Reading past the 5 MB mark limit may make this reset fail.
+                    markedStream.reset();
+                }
+            }
+        });
+    }
+
+    public static int c(@NonNull final List<ImageHeaderParser> parsers,
+                        @Nullable final ByteBuffer buffer, @NonNull final ArrayPool byteArrayPool) throws IOException {
+        // A null buffer gives -1 without asking any parser.
+        if (buffer == null) {
+            return -1;
+        }
+        return d(parsers, new g_2() {
+            @Override
+            public int a(ImageHeaderParser parser) throws IOException {
+                return parser.getOrientation(buffer, byteArrayPool);
+            }
+        });
+    }
+
+    /**
+     * The first result other than -1 wins. An empty list, or every parser returning -1, yields -1.
+     * A parser exception propagates and stops the loop. Size is read once, so the list must not
+     * change during the loop.
+     */
+    private static int d(@NonNull List<ImageHeaderParser> parsers,
+                         g_2 callback) throws IOException {
+        for (int i = 0, size = parsers.size(); i < size; i++) {
+            ImageHeaderParser parser = parsers.get(i);
+            int result = callback.a(parser);
+            if (result != -1) {
+                return result;
+            }
+        }
+
+        return -1;
+    }
+
+    /**
+     * Per-parser orientation lookup, so d() can share one loop across stream, buffer and
+     * descriptor sources.
+     */
+    private interface g_2 {
+        int a(ImageHeaderParser parser) throws IOException;
+    }
+
+    /**
+     * Same as a(), but for the image type; each parser gets its own buffered stream over the
+     * rewound descriptor.
+     */
+    @NonNull
+    @RequiresApi(21)
+    public static ImageHeaderParser.ImageType e(
+            @NonNull final List<ImageHeaderParser> parsers,
+            @NonNull final ParcelFileDescriptorRewinder parcelFileDescriptorRewinder,
+            @NonNull final ArrayPool byteArrayPool)
+            throws IOException {
+
+        return h(parsers, new h_2() {
+            @Override
+            public ImageHeaderParser.ImageType a(ImageHeaderParser parser) throws IOException {
+                RecyclableBufferedInputStream bufferedIs = null;
+                try {
+                    bufferedIs =
+                            new RecyclableBufferedInputStream(
+                                    new FileInputStream(
+                                            parcelFileDescriptorRewinder.rewindAndGet().getFileDescriptor()),
+                                    byteArrayPool);
+                    return parser.getType(bufferedIs);
+                } finally {
+                    if (bufferedIs != null) {
+                        try {
+                            bufferedIs.close();
+                        } catch (IOException ignored) {
+                            // Ignored.
+                        }
+                    }
+                    // Rewinds after every parser, including one that threw, so the next one starts
+                    // from the rewound position.
+                    parcelFileDescriptorRewinder.rewindAndGet();
+                }
+            }
+        });
+    }
+
+    /**
+     * Same stream handling as b(). A null stream gives UNKNOWN instead of -1.
+     */
+    @NonNull
+    public static ImageHeaderParser.ImageType f(
+            @NonNull final List<ImageHeaderParser> parsers, @Nullable InputStream is,
+            @NonNull final ArrayPool byteArrayPool)
+            throws IOException {
+        if (is == null) {
+            return ImageHeaderParser.ImageType.UNKNOWN;
+        }
+
+        if (!is.markSupported()) {
+            is = new RecyclableBufferedInputStream(is, byteArrayPool);
+        }
+
+        // 5 MB read limit so each parser can reset the stream afterwards
+        is.mark(5242880);
+
+        final InputStream markedStream = is;
+        return h(parsers, new h_2() {
+            @Override
+            public ImageHeaderParser.ImageType a(ImageHeaderParser parser) throws IOException {
+                try {
+                    return parser.getType(markedStream);
+                } finally {
+                    markedStream.reset();
+                }
+            }
+        });
+    }
+
+    @NonNull
+    public static ImageHeaderParser.ImageType g(@NonNull final List<ImageHeaderParser> parsers,
+                                                @Nullable final ByteBuffer buffer) throws IOException {
+        if (buffer == null) {
+            return ImageHeaderParser.ImageType.UNKNOWN;
+        }
+        return h(parsers, new h_2() {
+            @Override
+            public ImageHeaderParser.ImageType a(ImageHeaderParser parser) throws IOException {
+                return parser.getType(buffer);
+            }
+        });
+    }
+
+    /**
+     * The first type other than UNKNOWN wins. An empty list, or every parser returning UNKNOWN,
+     * yields UNKNOWN.
+     */
+    @NonNull
+    private static ImageHeaderParser.ImageType h(
+            @NonNull List<ImageHeaderParser> parsers, h_2 callback) throws IOException {
+        for (int i = 0, size = parsers.size(); i < size; i++) {
+            ImageHeaderParser parser = parsers.get(i);
+            ImageHeaderParser.ImageType type = callback.a(parser);
+            if (type != ImageHeaderParser.ImageType.UNKNOWN) {
+                return type;
+            }
+        }
+
+        return ImageHeaderParser.ImageType.UNKNOWN;
+    }
+
+    /**
+     * Per-parser type lookup shared by e(), f() and g() through h().
+     */
+    private interface h_2 {
+        ImageHeaderParser.ImageType a(ImageHeaderParser parser) throws IOException;
+    }
+}
