@@ -19,10 +19,10 @@ import com.startapp.sdk.ads.banner.Banner;
 import com.startapp.sdk.ads.banner.BannerListener;
 
 import g0.c_2;
-import g0.f_2;
+import g0.AdRequest;
 import g0.g_2;
 import g0.i_2;
-import g0.m_2;
+import g0.LoadAdError;
 
 // Loads an AdMob banner, falling back to Mintegral and then StartApp on failure.
 public class BannerAdManager {
@@ -75,11 +75,11 @@ public class BannerAdManager {
         // The view is added before loading so it can show as soon as the ad arrives; on failure it
         // is removed again.
         container.addView(adView);
-        f_2 adRequest = new f_2.a_2().c();
+        AdRequest adRequest = new AdRequest.Builder().build();
         adView.b(adRequest);
         adView.setAdListener(new c_2() {
             @Override
-            public void i(@NonNull m_2 loadAdError) {
+            public void i(@NonNull LoadAdError loadAdError) {
                 Log.e("Banner", "onAdFailedToLoad: ------" + "code :: " + loadAdError);
                 // Child 0 of the container is the placeholder and must exist before show() is
                 // called; it is shown again whenever an ad fails.
@@ -123,8 +123,8 @@ public class BannerAdManager {
             public void onLoadFailed(MBridgeIds ids, String msg) {
                 Log.e("MBanner", "on load failed" + msg);
                 mintegralBanner.release();
-                mintegralBanner = null;
                 container.removeView(mintegralBanner);
+                mintegralBanner = null;
                 loadStartAppBanner();
 
             }

@@ -35,8 +35,8 @@ import com.startapp.sdk.adsbase.adlisteners.AdEventListener;
 
 import g0.c_2;
 import g0.e_2;
-import g0.f_2;
-import g0.m_2;
+import g0.AdRequest;
+import g0.LoadAdError;
 import g0.u_2;
 
 import java.util.ArrayList;
@@ -88,7 +88,7 @@ public class NativeAdLoader {
                 .c(this::showAdMobAd)
                 .e(new c_2() {
                     @Override
-                    public void i(@NonNull m_2 loadAdError) {
+                    public void i(@NonNull LoadAdError loadAdError) {
                         Log.e("Native Ads", "onAdFailedToLoad: errorCode :: " + loadAdError);
                         // Makes the placeholder at child 0 visible again before the next network
                         // is tried.
@@ -99,7 +99,7 @@ public class NativeAdLoader {
                 .g(nativeAdOptions)
                 .a();
 
-        adLoader.a(new f_2.a_2().c());
+        adLoader.a(new AdRequest.Builder().build());
     }
 
     /**
@@ -126,13 +126,13 @@ public class NativeAdLoader {
         if (MayanmarCal20App.moreApps.isEmpty()) {
             return;
         }
-        if (app.getAppOpenAdId() >= MayanmarCal20App.moreApps.size()) {
+        if (app.getAdInterval() >= MayanmarCal20App.moreApps.size()) {
             app.setAdInterval(0);
         }
-        MoreAppItem item = MayanmarCal20App.moreApps.get(app.getAppOpenAdId());
+        MoreAppItem item = MayanmarCal20App.moreApps.get(app.getAdInterval());
         View layout = inflater.inflate(R.layout.native_local_layout, null, false);
         ImageView view = layout.findViewById(R.id.ad_poster);
-        Glide.t(context).p(item.getImageUrl()).q0(view);
+        Glide.with(context).load(item.getImageUrl()).into(view);
         view.setOnClickListener(l -> openStore(item, l));
         if (container.getChildCount() > 1) {
             container.removeViewAt(1);
@@ -140,7 +140,7 @@ public class NativeAdLoader {
         container.getChildAt(0).setVisibility(View.INVISIBLE);
         container.addView(layout, layoutParams);
         // Moves the counter forward so the next call shows the next promo entry.
-        app.setAdInterval(app.getAppOpenAdId() + 1);
+        app.setAdInterval(app.getAdInterval() + 1);
 
     }
 
@@ -195,12 +195,12 @@ public class NativeAdLoader {
      */
     private void openStore(MoreAppItem item, View view) {
         try {
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + item.getPackageId()));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + item.getAppId()));
             // NEW_TASK is needed because the context may not be an Activity.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         } catch (ActivityNotFoundException anfe) {
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + item.getPackageId()));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + item.getAppId()));
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         }
@@ -299,7 +299,7 @@ public class NativeAdLoader {
                     "\t\t\t\"paddingTop\": 10,\n" +
                     "\t\t\t\"paddingRight\": 10,\n" +
                     "\t\t\t\"paddingBottom\": 10,\n" +
-                    "\t\t\t\"paddingLeft\": 10,\n" +
+                    "\t\t\t\"paddingLeft\": 10\n" +
                     "\t\t}\n" +
                     "\t}]\n" +
                     "}");

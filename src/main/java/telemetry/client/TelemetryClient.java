@@ -13,7 +13,7 @@ import featureset.Features;
 import googleapi.ApiConnection;
 import googleapi.ApiInfo;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Public entry point for sending TelemetryRequests through the "ClientTelemetry.API" connection.

@@ -7,7 +7,7 @@ import com.google.android.gms.common.api.internal.l_2;
 import common.BaseServiceClient;
 import common.TelemetryRequest;
 
-import tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Runs one telemetry send against a connected TelemetryServiceClient, carrying the request it was

@@ -15,7 +15,7 @@ import common.ClientSettings;
 import common.ServiceClient;
 import common.TelemetryClientOptions;
 
-import feature.Feature;
+import com.google.android.gms.common.Feature;
 
 import featureset.Features;
 

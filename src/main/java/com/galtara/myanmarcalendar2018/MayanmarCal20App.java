@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import java.util.ArrayList;
 
-import model.CalendarDay;
+import d0.Product;
 import model.MoreAppItem;
 
 /**
@@ -41,7 +41,7 @@ public class MayanmarCal20App extends Application {
     private int adInterval = 0;
 
 
-    private ArrayList<CalendarDay> calendarDays = new ArrayList<>();
+    private ArrayList<Product> calendarDays = new ArrayList<>();
     /**
      * Static lists are shared across the whole process and outlive any activity; nothing here
      * clears them.
@@ -98,7 +98,7 @@ public class MayanmarCal20App extends Application {
      * Keeps the caller's list itself rather than a copy, so later changes by the caller show
      * through getCalendarDays().
      */
-    public void setCalendarDays(ArrayList<CalendarDay> arrayList) {
+    public void setCalendarDays(ArrayList<Product> arrayList) {
         this.calendarDays = arrayList;
     }
 
@@ -108,6 +108,10 @@ public class MayanmarCal20App extends Application {
 
     public void setAdsEnabled(boolean z) {
         this.adsEnabled = z;
+    }
+
+    public String getBannerAdId() {
+        return bannerAdId;
     }
 
     public String getMainAdId() {
@@ -165,7 +169,7 @@ public class MayanmarCal20App extends Application {
     /**
      * Returns the stored list itself; edits by callers change the shared state.
      */
-    public ArrayList<CalendarDay> getCalendarDays() {
+    public ArrayList<Product> getCalendarDays() {
         return calendarDays;
     }
 

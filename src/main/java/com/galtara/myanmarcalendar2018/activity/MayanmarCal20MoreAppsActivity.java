@@ -22,8 +22,8 @@ import java.util.Objects;
 
 import model.MoreAppItem;
 
-import network.JsonObjectRequest;
-import network.VolleyRequestQueue;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -71,7 +71,7 @@ public class MayanmarCal20MoreAppsActivity extends AppCompatActivity {
     private void fetchMoreApps() {
         showLoader();
         // 1 = POST
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1, MoreAppsUrl(), response -> {
+        StringRequest jsonObjectRequest = new StringRequest(1, MoreAppsUrl(), response -> {
             try {
                 // Expects an object with a "moreapps" array whose items carry imgurl, appid and
                 // appname. A missing key or malformed JSON jumps to the catch. Items added before
@@ -94,7 +94,7 @@ public class MayanmarCal20MoreAppsActivity extends AppCompatActivity {
             hideLoader();
             Toast.makeText(MayanmarCal20MoreAppsActivity.this, "Something Wrong", Toast.LENGTH_SHORT).show();
         });
-        VolleyRequestQueue.create(this).add(jsonObjectRequest);
+        Volley.newRequestQueue(this).add(jsonObjectRequest);
     }
 
     private void hideLoader() {

@@ -12,8 +12,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c0.AdManager;
-import c0.ListAdInserter;
+import ads.AdInserter;
+import ads.BannerAdManager;
 
 import com.galtara.myanmarcalendar2018.MayanmarCal20App;
 import com.galtara.myanmarcalendar2018.R;
@@ -45,7 +45,7 @@ import o0.InterstitialAdLoadCallback;
  * Product list screen. Tapping a row opens its link or its sub-list, and every second tap first
  * shows a full-screen ad from the first network that has one ready.
  */
-public class MayanmarCal20ProductListActivity extends AppCompatActivity implements MayanmarCal20RcvProductContainerAdapter.OnItemClickListener {
+public class MayanmarCal20ProductListActivity extends AppCompatActivity implements MayanmarCal20RcvProductContainerAdapter.OnProductClickListener {
 
     private static final String TAG = MayanmarCal20ProductListActivity.class.getSimpleName();
 
@@ -94,15 +94,16 @@ public class MayanmarCal20ProductListActivity extends AppCompatActivity implemen
         Objects.requireNonNull(getSupportActionBar()).setTitle(getString(com.galtara.myanmarcalendar2018.R.string.app_name));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        facebookInterstitialAd = new InterstitialAd(this, app.getFacebookInterstitialId());
+        facebookInterstitialAd = new InterstitialAd(this, app.getMainAdId());
+        loadFacebookInterstitialAd();
         startAppAd = new StartAppAd(this);
 
 
         bindViews();
-        setUpProducts(app.getProducts());
+        setUpProducts(app.getCalendarDays());
 
 
-        AdManager.setUpAds(this, findViewById(R.id.layout_ad_container), findViewById(R.id.mintegral_banner_ad));
+        BannerAdManager.show(this, findViewById(R.id.layout_ad_container), findViewById(R.id.mintegral_banner_ad));
 
 
     }
@@ -160,12 +161,12 @@ public class MayanmarCal20ProductListActivity extends AppCompatActivity implemen
 
         // With no Google unit id nothing is requested, so the Mintegral fallback is never created
         // from here either.
-        if (app.getGoogleInterstitialId().isEmpty()) return;
+        if (app.getInterstitialAdId().isEmpty()) return;
 
 
         AdRequest adRequest = new AdRequest.Builder().build();
 
-        GoogleInterstitialAd.load(this, app.getGoogleInterstitialId(), adRequest, new InterstitialAdLoadCallback() {
+        GoogleInterstitialAd.load(this, app.getInterstitialAdId(), adRequest, new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(@NonNull GoogleInterstitialAd interstitialAd) {
                 // Kept until it has been shown once. onAdShowedFullScreenContent clears it, so
@@ -188,7 +189,7 @@ public class MayanmarCal20ProductListActivity extends AppCompatActivity implemen
     private void loadMintegralInterstitialAd() {
 
         // A new handler replaces any earlier one on every failed Google load.
-        mInterstitalVideoHandler = new MBInterstitialVideoHandler(this, app.getMintegralInterstitialPlacementId(), app.getMintegralInterstitialUnitId());
+        mInterstitalVideoHandler = new MBInterstitialVideoHandler(this, app.getSmallNativeAdId(), app.getVideoAdId());
 
 
         mInterstitalVideoHandler.setInterstitialVideoListener(new InterstitialVideoListener() {
@@ -292,7 +293,7 @@ public class MayanmarCal20ProductListActivity extends AppCompatActivity implemen
 
         // Inserts ad placeholder items into the copy before the adapter sees it, so adapter
         // positions include those placeholders.
-        new ListAdInserter<>(10, 1, 13).insertAds(productList, new Product(1));
+        new AdInserter<Product>(10, 1, 13).insertAds(productList, new Product(1));
 
         MayanmarCal20RcvProductContainerAdapter adapter = new MayanmarCal20RcvProductContainerAdapter(this, productList, this);
         rcvProductContainer.setAdapter(adapter);
@@ -391,12 +392,12 @@ public class MayanmarCal20ProductListActivity extends AppCompatActivity implemen
     protected void onPause() {
         super.onPause();
         // Banner ads from AdManager are paused and resumed with this screen's lifecycle.
-        AdManager.pauseAds();
+        BannerAdManager.pauseMintegralBanner();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        AdManager.resumeAds();
+        BannerAdManager.resumeMintegralBanner();
     }
 }

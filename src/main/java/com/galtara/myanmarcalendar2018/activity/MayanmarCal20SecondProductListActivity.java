@@ -12,8 +12,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c0.AdManager;
-import c0.ListAdInserter;
+import ads.AdInserter;
+import ads.BannerAdManager;
 
 import com.galtara.myanmarcalendar2018.MayanmarCal20App;
 import com.galtara.myanmarcalendar2018.R;
@@ -45,7 +45,7 @@ import o0.InterstitialAdLoadCallback;
  * Second-level list showing the child products of one parcelled product. Every tap opens a link,
  * and every second tap shows an interstitial first.
  */
-public class MayanmarCal20SecondProductListActivity extends AppCompatActivity implements MayanmarCal20RcvProductContainerAdapter.OnItemClickListener {
+public class MayanmarCal20SecondProductListActivity extends AppCompatActivity implements MayanmarCal20RcvProductContainerAdapter.OnProductClickListener {
 
     private RecyclerView rcvProductContainer;
 
@@ -86,7 +86,8 @@ public class MayanmarCal20SecondProductListActivity extends AppCompatActivity im
         Objects.requireNonNull(getSupportActionBar()).setTitle(getString(com.galtara.myanmarcalendar2018.R.string.app_name));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        facebookInterstitialAd = new InterstitialAd(this, app.getFacebookInterstitialId());
+        facebookInterstitialAd = new InterstitialAd(this, app.getMainAdId());
+        loadFacebookInterstitialAd();
         startAppAd = new StartAppAd(this);
 
         bindViews();
@@ -98,7 +99,7 @@ public class MayanmarCal20SecondProductListActivity extends AppCompatActivity im
 
         setUpProducts(product);
 
-        AdManager.setUpAds(this, findViewById(R.id.layout_ad_container), findViewById(R.id.mintegral_banner_ad));
+        BannerAdManager.show(this, findViewById(R.id.layout_ad_container), findViewById(R.id.mintegral_banner_ad));
 
     }
 
@@ -150,11 +151,11 @@ public class MayanmarCal20SecondProductListActivity extends AppCompatActivity im
 
     private void loadGoogleInterstitialAd() {
         // An empty Google unit id skips the request, and with it the Mintegral fallback load.
-        if (app.getGoogleInterstitialId().isEmpty()) return;
+        if (app.getInterstitialAdId().isEmpty()) return;
 
         AdRequest adRequest = new AdRequest.Builder().build();
 
-        GoogleInterstitialAd.load(this, app.getGoogleInterstitialId(), adRequest, new InterstitialAdLoadCallback() {
+        GoogleInterstitialAd.load(this, app.getInterstitialAdId(), adRequest, new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(@NonNull GoogleInterstitialAd interstitialAd) {
                 // Held until it is shown once. The show callback clears it.
@@ -176,7 +177,7 @@ public class MayanmarCal20SecondProductListActivity extends AppCompatActivity im
     private void loadMintegralInterstitialAd() {
 
         // Each failed Google load builds a new handler that replaces the previous one.
-        mInterstitalVideoHandler = new MBInterstitialVideoHandler(this, app.getMintegralInterstitialPlacementId(), app.getMintegralInterstitialUnitId());
+        mInterstitalVideoHandler = new MBInterstitialVideoHandler(this, app.getSmallNativeAdId(), app.getVideoAdId());
 
 
         mInterstitalVideoHandler.setInterstitialVideoListener(new InterstitialVideoListener() {
@@ -265,7 +266,7 @@ public class MayanmarCal20SecondProductListActivity extends AppCompatActivity im
     private void setUpProducts(Product product) {
         ArrayList<Product> products = product.getProducts();
 
-        new ListAdInserter<>(10, 1, 13).insertAds(products, new Product(1));
+        new AdInserter<Product>(10, 1, 13).insertAds(products, new Product(1));
 
         MayanmarCal20RcvProductContainerAdapter adapter = new MayanmarCal20RcvProductContainerAdapter(this, products, this);
         rcvProductContainer.setAdapter(adapter);
@@ -361,12 +362,12 @@ public class MayanmarCal20SecondProductListActivity extends AppCompatActivity im
     protected void onPause() {
         super.onPause();
         // Banner ads are paused and resumed with this screen's lifecycle.
-        AdManager.pauseAds();
+        BannerAdManager.pauseMintegralBanner();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        AdManager.resumeAds();
+        BannerAdManager.resumeMintegralBanner();
     }
 }

@@ -13,8 +13,8 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.m_2;
-import c.o_2;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import com.galtara.myanmarcalendar2018.MayanmarCal20App;
 import com.mbridge.msdk.MBridgeSDK;
@@ -22,8 +22,8 @@ import com.mbridge.msdk.out.MBridgeSDKFactory;
 import com.mbridge.msdk.out.SDKInitStatusListener;
 import com.startapp.sdk.adsbase.StartAppSDK;
 
-import d0.a_2;
-import d0.b_2;
+import model.MoreAppItem;
+import d0.Product;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -67,13 +67,13 @@ public class MayanmarCal20SplashScreenActivity extends AppCompatActivity {
         g0.o_2.a(this, initializationStatus -> {
         });
 
-        c0.b_2.a(getApplicationContext());
+        ads.FacebookAdsInitializer.initialize2(getApplicationContext());
 
         // After a fixed 2000 ms delay the network check runs; when it fails only a toast is shown
         // and the splash stays open with no retry.
         new Handler().postDelayed(() -> {
 
-            if (MayanmarCal20App.p(getApplicationContext(), (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE))) {
+            if (MayanmarCal20App.isNetworkUnavailable(getApplicationContext(), (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE))) {
                 Toast.makeText(MayanmarCal20SplashScreenActivity.this, "No Internet Connection", Toast.LENGTH_SHORT).show();
             } else {
                 getCustomAds();
@@ -86,8 +86,8 @@ public class MayanmarCal20SplashScreenActivity extends AppCompatActivity {
      * Builds the product tree recursively; an entry whose type is not "PRODUCT" gets its
      * "products" array parsed as children.
      */
-    private ArrayList<b_2> readJsonArray(JSONArray productscontainer) {
-        ArrayList<b_2> list = new ArrayList<>();
+    private ArrayList<Product> readJsonArray(JSONArray productscontainer) {
+        ArrayList<Product> list = new ArrayList<>();
         for (int i = 0; i < productscontainer.length(); i++) {
             // The try is per element, so an entry missing any of the four keys is skipped and the
             // rest are still read, even for a "PRODUCT" entry whose "products" key is absent.
@@ -98,10 +98,10 @@ public class MayanmarCal20SplashScreenActivity extends AppCompatActivity {
                 String link = jsonobject.getString("webLink");
                 JSONArray productscontainer2 = jsonobject.getJSONArray("products");
 
-                b_2 ob = new b_2();
-                ob.h(heading);
-                ob.i(type);
-                ob.j(link);
+                Product ob = new Product();
+                ob.setTitle(heading);
+                ob.setType(type);
+                ob.setLink(link);
 
                 if (type.equals("PRODUCT")) {
 
@@ -109,7 +109,7 @@ public class MayanmarCal20SplashScreenActivity extends AppCompatActivity {
 
                 } else {
 
-                    ob.g(readJsonArray(productscontainer2));
+                    ob.setProducts(readJsonArray(productscontainer2));
                     list.add(ob);
 
                 }
@@ -125,7 +125,7 @@ public class MayanmarCal20SplashScreenActivity extends AppCompatActivity {
         MBridgeSDK sdk = MBridgeSDKFactory.getMBridgeSDK();
         // Needs the app id and key stored by getAdsId, so this must run only after that response
         // has been parsed.
-        Map<String, String> map2 = sdk.getMBConfigurationMap(app.f(), app.g());
+        Map<String, String> map2 = sdk.getMBConfigurationMap(app.getRewardAdId(), app.getExitAdId());
         sdk.setConsentStatus(this, 1);
         sdk.setDoNotTrackStatus(true);
         sdk.init(map2, MayanmarCal20SplashScreenActivity.this, new SDKInitStatusListener() {
@@ -165,17 +165,17 @@ public class MayanmarCal20SplashScreenActivity extends AppCompatActivity {
         // If opening the asset failed, jsondata is still null here and this constructor throws,
         // which the caller's catch absorbs.
         JSONArray jsonarray = new JSONArray(jsondata);
-        ArrayList<b_2> lst = readJsonArray(jsonarray);
+        ArrayList<Product> lst = readJsonArray(jsonarray);
 
-        app.H(lst);
+        app.setCalendarDays(lst);
 
     }
 
     private void getCustomAds() {
 
-        final m_2 stringRequest;
+        final StringRequest stringRequest;
         // Method 1 with this request type is taken to be a POST carrying no body.
-        stringRequest = new m_2(1, CustomAdsUrl(),
+        stringRequest = new StringRequest(1, CustomAdsUrl(),
                 response -> {
                     try {
 
@@ -192,22 +192,22 @@ public class MayanmarCal20SplashScreenActivity extends AppCompatActivity {
                                 String[] arrCustoms = allcustom.split("\\^\\^");
 
                                 for (String custom : arrCustoms) {
-                                    a_2 obCustom = new a_2();
+                                    MoreAppItem obCustom = new MoreAppItem();
 
                                     String[] arrdata = custom.split("\\*\\*");
 
                                     // Pieces with fewer than three fields or an empty field are
                                     // dropped, and a fourth or later field is ignored.
                                     if (arrdata.length >= 3 && !arrdata[0].equals("") && !arrdata[1].equals("") && !arrdata[2].equals("")) {
-                                        obCustom.d(arrdata[0]);
-                                        obCustom.f(arrdata[1]);
-                                        obCustom.e(arrdata[2].trim());
+                                        obCustom.setImageUrl(arrdata[0]);
+                                        obCustom.setAppName(arrdata[1]);
+                                        obCustom.setAppId(arrdata[2].trim());
 
                                         // Both lists are static and only ever appended to, so
                                         // running the splash again adds the same ads a second
                                         // time.
-                                        MayanmarCal20App.u.add(obCustom);
-                                        MayanmarCal20App.v.add(arrdata[2].trim());
+                                        MayanmarCal20App.moreApps.add(obCustom);
+                                        MayanmarCal20App.moreAppIds.add(arrdata[2].trim());
                                     }
                                 }
                             }
@@ -225,12 +225,12 @@ public class MayanmarCal20SplashScreenActivity extends AppCompatActivity {
 
         });
 
-        o_2.a(getApplicationContext()).a(stringRequest);
+        Volley.newRequestQueue(getApplicationContext()).add(stringRequest);
     }
 
     private void getAdsId() {
-        final m_2 stringRequest;
-        stringRequest = new m_2(1, AdsUrl(),
+        final StringRequest stringRequest;
+        stringRequest = new StringRequest(1, AdsUrl(),
                 response -> {
                     try {
                         JSONObject rootObj = new JSONObject(response);
@@ -239,32 +239,32 @@ public class MayanmarCal20SplashScreenActivity extends AppCompatActivity {
                         if (rootObj.getString("success").equals("yes")) {
 
                             JSONObject profiles = rootObj.getJSONObject("addata");
-                            app.z(profiles.getString("MAppId"));
-                            app.A(profiles.getString("MAppKey"));
-                            app.B(profiles.getString("placementId_MBanner"));
-                            app.C(profiles.getString("UnitID_MBanner"));
-                            app.D(profiles.getString("placementId_MInterstitial"));
-                            app.E(profiles.getString("UnitID_MInterstitial"));
-                            app.F(profiles.getString("placementId_MNative"));
-                            app.G(profiles.getString("UnitID_MNative"));
-                            app.u(profiles.getString("app_id"));
-                            app.v(profiles.getString("ad_banner"));
-                            app.w(profiles.getString("ad_full"));
-                            app.x(profiles.getString("ad_native"));
-                            app.t(profiles.getString("fb_native"));
-                            app.r(profiles.getString("fb_banner"));
-                            app.s(profiles.getString("fb_full"));
-                            app.I(profiles.getString("startapp"));
+                            app.setRewardAdId(profiles.getString("MAppId"));
+                            app.setExitAdId(profiles.getString("MAppKey"));
+                            app.setMrecAdId(profiles.getString("placementId_MBanner"));
+                            app.setSplashAdId(profiles.getString("UnitID_MBanner"));
+                            app.setSmallNativeAdId(profiles.getString("placementId_MInterstitial"));
+                            app.setVideoAdId(profiles.getString("UnitID_MInterstitial"));
+                            app.setPopupAdId(profiles.getString("placementId_MNative"));
+                            app.setRectangleAdId(profiles.getString("UnitID_MNative"));
+                            app.setAppOpenAdId(profiles.getString("app_id"));
+                            app.setBannerAdId(profiles.getString("ad_banner"));
+                            app.setInterstitialAdId(profiles.getString("ad_full"));
+                            app.setNativeAdId(profiles.getString("ad_native"));
+                            app.setMoreAppsAdId(profiles.getString("fb_native"));
+                            app.setExitAdIdSecondary(profiles.getString("fb_banner"));
+                            app.setMainAdId(profiles.getString("fb_full"));
+                            app.setStartAppId(profiles.getString("startapp"));
                             // The update flag must be stored before the check below reads it.
-                            app.J(profiles.getString("update").equalsIgnoreCase("yes"));
+                            app.setAdsEnabled(profiles.getString("update").equalsIgnoreCase("yes"));
 
                             // When an update is required the ad SDKs are never set up and the main
                             // screen is never opened.
-                            if (app.q()) {
+                            if (app.isAdsEnabled()) {
                                 updateDialog(response);
                             } else {
                                 try {
-                                    StartAppSDK.init(this, app.o(), false);
+                                    StartAppSDK.init(this, app.getStartAppId(), false);
                                     StartAppSDK.enableReturnAds(false);
                                     // A failure in StartApp init or product parsing is logged, and
                                     // the Mintegral init and navigation still go ahead.
@@ -281,7 +281,7 @@ public class MayanmarCal20SplashScreenActivity extends AppCompatActivity {
                     }
                 }, error -> Toast.makeText(MayanmarCal20SplashScreenActivity.this, "No Internet Connection", Toast.LENGTH_SHORT).show());
 
-        o_2.a(getApplicationContext()).a(stringRequest);
+        Volley.newRequestQueue(getApplicationContext()).add(stringRequest);
     }
 
     private void updateDialog(String response) {

@@ -11,11 +11,11 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.R;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c0.f_2;
+import ads.NativeAdLoader;
 
 import com.galtara.myanmarcalendar2018.adsHelper.MayanmarCal20AdHolder;
 
-import d0.b_2;
+import d0.Product;
 
 import java.util.ArrayList;
 
@@ -26,10 +26,10 @@ import java.util.ArrayList;
 public class MayanmarCal20RcvProductContainerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private final Context context;
-    private final ArrayList<b_2> products;
+    private final ArrayList<Product> products;
     private final OnProductClickListener productHolderEventListener;
 
-    public MayanmarCal20RcvProductContainerAdapter(Context context, ArrayList<b_2> products, OnProductClickListener productHolderEventListener1) {
+    public MayanmarCal20RcvProductContainerAdapter(Context context, ArrayList<Product> products, OnProductClickListener productHolderEventListener1) {
 
         this.context = context;
         this.products = products;
@@ -44,7 +44,7 @@ public class MayanmarCal20RcvProductContainerAdapter extends RecyclerView.Adapte
 
     @Override
     public int getItemViewType(int position) {
-        return products.get(position).b();
+        return products.get(position).getViewType();
     }
 
     @Override
@@ -52,14 +52,14 @@ public class MayanmarCal20RcvProductContainerAdapter extends RecyclerView.Adapte
         // Any type other than 0 is bound as an ad holder, while onCreateViewHolder makes an ad
         // holder only for 1, so a value such as 2 would fail the cast.
         if (getItemViewType(position) == 0) {
-            final b_2 product = products.get(position);
+            final Product product = products.get(position);
             ProductViewHolder holder1 = (ProductViewHolder) holder;
-            holder1.titleView.setText(product.d());
+            holder1.titleView.setText(product.getTitle());
             holder1.parentLayout.setOnClickListener(view -> productHolderEventListener.onItemClick(product));
         } else {
             MayanmarCal20AdHolder holder1 = (MayanmarCal20AdHolder) holder;
             // The ad is loaded again on each bind, so recycled ad rows request a fresh one.
-            f_2.j(context, LayoutInflater.from(context), holder1.nativeAdContainer, "RcvProductContainerAdapter At :: " + holder1.getAdapterPosition());
+            NativeAdLoader.load(context, LayoutInflater.from(context), holder1.nativeAdContainer, "RcvProductContainerAdapter At :: " + holder1.getAdapterPosition());
         }
 
     }
@@ -76,7 +76,7 @@ public class MayanmarCal20RcvProductContainerAdapter extends RecyclerView.Adapte
     }
 
     public interface OnProductClickListener {
-        void onItemClick(b_2 container);
+        void onItemClick(Product container);
     }
 
     static class ProductViewHolder extends RecyclerView.ViewHolder {

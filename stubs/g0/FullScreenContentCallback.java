@@ -1,0 +1,13 @@
+/* Stand-in for Google Mobile Ads' full-screen content callback. */
+package g0;
+
+public abstract class FullScreenContentCallback {
+    public void onAdDismissedFullScreenContent() {
+    }
+
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
+    }
+
+    public void onAdShowedFullScreenContent() {
+    }
+}
