@@ -34,7 +34,7 @@ public class SplashScreenTest {
     private static final String[] KEYS = {"MAppId", "MAppKey", "placementId_MBanner", "UnitID_MBanner",
             "placementId_MInterstitial", "UnitID_MInterstitial", "placementId_MNative", "UnitID_MNative",
             "app_id", "ad_banner", "ad_full", "ad_native", "fb_full", "startapp"};
-    private static final String CUSTOM_ADS = "{\"success\":\"yes\",\"data\":[\"img**Name**id1 ^^x**y^^**n**id3^^a**b**\"]}";
+    private static final String CUSTOM_ADS = "{\"success\":\"yes\",\"data\":[\"img**Name**id1 ^^x**y^^**n**id3^^p****id4\"]}";
 
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
