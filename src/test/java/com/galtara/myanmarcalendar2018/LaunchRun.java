@@ -15,7 +15,6 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.net.URI;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -25,8 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
-
-import server.ConfigServer;
 
 /**
  * Starts the app as its users do: the launcher activity from the manifest, against the config
@@ -39,8 +36,7 @@ import server.ConfigServer;
 public class LaunchRun {
     @Test
     public void launch() throws Exception {
-        String address = System.getProperty("config.server");
-        HttpServer server = ConfigServer.start(URI.create(address).getPort(), new File(System.getProperty("config.data")));
+        HttpServer server = Robo.serve(new File(System.getProperty("config.data")));
         try {
             Intent intent = Robo.app().getPackageManager().getLaunchIntentForPackage(Robo.app().getPackageName());
             while (true) {
@@ -50,11 +46,7 @@ public class LaunchRun {
                 if (activity instanceof MayanmarCal20MainActivity) {
                     return;
                 }
-                long deadline = System.currentTimeMillis() + 20000;
-                while (shadowOf(activity).peekNextStartedActivity() == null && System.currentTimeMillis() < deadline) {
-                    shadowOf(Looper.getMainLooper()).idle();
-                    Thread.sleep(20);
-                }
+                Robo.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
                 intent = shadowOf(activity).getNextStartedActivity();
                 assertNotNull("no screen followed " + activity.getClass().getSimpleName() + "; its toast: " + ShadowToast.getTextOfLatestToast(), intent);
             }

@@ -35,17 +35,23 @@ final class Robo {
         return ConfigServer.start(URI.create(System.getProperty("config.server")).getPort(), folder);
     }
 
-    /** Idles the main looper until done, letting background threads answer, for at most 20 s. */
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
+    /** Idles the main looper until done, letting background threads answer, for at most 20 s; says whether it got done. */
+    static boolean idleUntil(BooleanSupplier done) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 20000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (done.getAsBoolean()) {
-                return;
+                return true;
             }
-            assertTrue("timed out", System.currentTimeMillis() < deadline);
+            if (System.currentTimeMillis() >= deadline) {
+                return false;
+            }
             Thread.sleep(20);
         }
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        assertTrue("timed out", idleUntil(done));
     }
 
     static void noNetwork() {
