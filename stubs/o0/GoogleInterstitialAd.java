@@ -1,4 +1,5 @@
-/* Stand-in for Google Mobile Ads' interstitial: every load answers no fill on the main looper. */
+/* Stand-in for Google Mobile Ads' interstitial. A load answers on the main looper: the ad in testAd when
+ * a test has handed one in, else no fill. */
 package o0;
 
 import android.app.Activity;
@@ -11,10 +12,18 @@ import g0.FullScreenContentCallback;
 import g0.LoadAdError;
 
 public class GoogleInterstitialAd {
+    public static GoogleInterstitialAd testAd;
     private FullScreenContentCallback callback;
 
     public static void load(Context context, String adUnitId, AdRequest adRequest, InterstitialAdLoadCallback loadCallback) {
-        new Handler(Looper.getMainLooper()).post(() -> loadCallback.onAdFailedToLoad(LoadAdError.NO_FILL));
+        GoogleInterstitialAd ad = testAd;
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (ad != null) {
+                loadCallback.onAdLoaded(ad);
+            } else {
+                loadCallback.onAdFailedToLoad(LoadAdError.NO_FILL);
+            }
+        });
     }
 
     public void setFullScreenContentCallback(FullScreenContentCallback callback) {

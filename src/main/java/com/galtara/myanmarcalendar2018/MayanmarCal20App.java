@@ -51,14 +51,16 @@ public class MayanmarCal20App extends Application {
 
     /**
      * Returns true only when both queried networks report DISCONNECTED, so a connecting or
-     * suspended state counts as available. Any exception while querying, such as a missing
-     * NetworkInfo, shows a toast and is treated as no network. The context is used only for that
-     * toast.
+     * suspended state counts as available, and a network the device lacks (no NetworkInfo) as
+     * disconnected. Any exception while querying shows a toast and is treated as no network. The
+     * context is used only for that toast.
      */
     public static boolean isNetworkUnavailable(Context context, ConnectivityManager connectivityManager) {
         try {
-            NetworkInfo.State state = connectivityManager.getNetworkInfo(0).getState();
-            NetworkInfo.State state2 = connectivityManager.getNetworkInfo(1).getState();
+            NetworkInfo info = connectivityManager.getNetworkInfo(0);
+            NetworkInfo info2 = connectivityManager.getNetworkInfo(1);
+            NetworkInfo.State state = info == null ? NetworkInfo.State.DISCONNECTED : info.getState();
+            NetworkInfo.State state2 = info2 == null ? NetworkInfo.State.DISCONNECTED : info2.getState();
             return state == NetworkInfo.State.DISCONNECTED && state2 == NetworkInfo.State.DISCONNECTED;
         } catch (Exception e) {
             Toast.makeText(context, "Something Wrong", Toast.LENGTH_SHORT).show();

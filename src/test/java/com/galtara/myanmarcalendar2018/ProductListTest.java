@@ -17,8 +17,16 @@ import com.galtara.myanmarcalendar2018.activity.MayanmarCal20WebActivity;
 
 import d0.Product;
 
+import com.mbridge.msdk.interstitialvideo.out.MBInterstitialVideoHandler;
+
+import g0.AdError;
+import g0.FullScreenContentCallback;
+
 import java.util.ArrayList;
 
+import o0.GoogleInterstitialAd;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +34,12 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProductListTest {
+    @After
+    public void reset() {
+        GoogleInterstitialAd.testAd = null;
+        MBInterstitialVideoHandler.testFill = false;
+    }
+
     private static Product product(String title, String type) {
         Product product = new Product();
         product.setTitle(title);
@@ -85,5 +99,41 @@ public class ProductListTest {
 
         assertEquals("Thadingyut", ((TextView) row(activity, 1).itemView.findViewById(R.id.title)).getText().toString());
         assertEquals("https://example.org/Thadingyut", tap(activity, 1).getStringExtra("link"));
+    }
+
+    /** Taps row 1 four times: the even taps meet a loaded Google, then a ready Mintegral ad, that fails to show. */
+    private static void evenTapsOpenTheLinkWhenTheInterstitialFailsToShow(Activity activity) {
+        GoogleInterstitialAd.testAd = new GoogleInterstitialAd() {
+            private FullScreenContentCallback callback;
+
+            @Override
+            public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+                this.callback = callback;
+            }
+
+            @Override
+            public void show(Activity activity) {
+                callback.onAdFailedToShowFullScreenContent(new AdError(0, "Internal error"));
+            }
+        };
+        MBInterstitialVideoHandler.testFill = false;
+        for (int i = 1; i <= 4; i++) {
+            row(activity, 1).itemView.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent web = shadowOf(activity).getNextStartedActivity();
+            assertEquals("tap " + i, "https://example.org/Thadingyut", web == null ? null : web.getStringExtra("link"));
+            // the odd taps preload: the first gets the Google ad, the third none, so Mintegral's loads
+            GoogleInterstitialAd.testAd = null;
+            MBInterstitialVideoHandler.testFill = true;
+        }
+    }
+
+    @Test
+    public void bothListsOpenTheLinkWhenAReadyInterstitialFailsToShow() {
+        Robo.app().setInterstitialAdId("interstitial");
+        Robo.app().setCalendarDays(category().getProducts());
+        evenTapsOpenTheLinkWhenTheInterstitialFailsToShow(Robolectric.setupActivity(MayanmarCal20ProductListActivity.class));
+        Intent intent = new Intent(Robo.app(), MayanmarCal20SecondProductListActivity.class).putExtra("product", category());
+        evenTapsOpenTheLinkWhenTheInterstitialFailsToShow(Robolectric.buildActivity(MayanmarCal20SecondProductListActivity.class, intent).setup().get());
     }
 }

@@ -226,6 +226,7 @@ public class MayanmarCal20ProductListActivity extends AppCompatActivity implemen
             @Override
             public void onShowFail(MBridgeIds mBridgeIds, String s) {
                 Log.e(TAG, "onShowFail=" + s);
+                performAction();
             }
 
             @Override
@@ -233,7 +234,7 @@ public class MayanmarCal20ProductListActivity extends AppCompatActivity implemen
                 Log.e(TAG, "onAdShow");
             }
 
-            // Only a close continues navigation. The reward callback below only logs.
+            // Only a close or a failed show continues navigation. The reward callback below only logs.
             @Override
             public void onAdClose(MBridgeIds mBridgeIds, RewardInfo rewardInfo) {
                 Log.e(TAG, "onAdClose rewardinfo :isCompleteView：" + rewardInfo.isCompleteView());
@@ -259,7 +260,7 @@ public class MayanmarCal20ProductListActivity extends AppCompatActivity implemen
 
     /**
      * Finishes a tap. It relies on onItemClick having stored the product first, and every ad path
-     * that continues calls it exactly once after the ad closes.
+     * that continues calls it exactly once after the ad closes or fails to show.
      */
     private void performAction() {
         if (Loader != null && Loader.isShowing()) Loader.dismiss();
@@ -325,6 +326,7 @@ public class MayanmarCal20ProductListActivity extends AppCompatActivity implemen
                     @Override
                     public void onAdFailedToShowFullScreenContent(@NonNull g0.AdError adError) {
                         Log.d("TAG", "The ad failed to show.");
+                        performAction();
                     }
 
                     @Override

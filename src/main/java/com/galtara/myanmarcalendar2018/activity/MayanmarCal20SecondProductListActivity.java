@@ -214,6 +214,7 @@ public class MayanmarCal20SecondProductListActivity extends AppCompatActivity im
             @Override
             public void onShowFail(MBridgeIds mBridgeIds, String s) {
                 Log.e("zzzz", "onShowFail=" + s);
+                performAction();
             }
 
             @Override
@@ -221,7 +222,7 @@ public class MayanmarCal20SecondProductListActivity extends AppCompatActivity im
                 Log.e("zzzz", "onAdShow");
             }
 
-            // Navigation continues only on close. The reward variant below just logs completion.
+            // Navigation continues only on close or a failed show. The reward variant below just logs completion.
             @Override
             public void onAdClose(MBridgeIds mBridgeIds, RewardInfo rewardInfo) {
                 Log.e("zzzz", "onAdClose rewardinfo :isCompleteView：" + rewardInfo.isCompleteView());
@@ -298,6 +299,7 @@ public class MayanmarCal20SecondProductListActivity extends AppCompatActivity im
                     @Override
                     public void onAdFailedToShowFullScreenContent(@NonNull g0.AdError adError) {
                         Log.d("TAG", "The ad failed to show.");
+                        performAction();
                     }
 
                     @Override
