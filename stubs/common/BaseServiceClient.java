@@ -12,7 +12,7 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.RemoteException;
 
-import com.google.android.gms.common.api.internal.n_2;
+import com.google.android.gms.common.api.internal.TaskApiCall;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
@@ -36,7 +36,7 @@ public abstract class BaseServiceClient implements ApiInfo.ApiClient {
 
     protected abstract IInterface createServiceInterface(IBinder iBinder);
 
-    public <T> Task<T> run(n_2 call) {
+    public <T> Task<T> run(TaskApiCall call) {
         TaskCompletionSource<T> completionSource = new TaskCompletionSource<>();
         Intent intent = new Intent(getStartServiceAction()).setPackage("com.google.android.gms").putExtras(getServiceRequestExtras());
         ServiceConnection connection = new ServiceConnection() {

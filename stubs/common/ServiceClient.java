@@ -5,11 +5,11 @@ import android.content.Context;
 import android.os.Looper;
 
 import com.google.android.gms.common.Feature;
-import com.google.android.gms.common.api.internal.d_2;
-import com.google.android.gms.common.api.internal.j_2;
+import com.google.android.gms.common.api.internal.ConnectionCallbacks;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
 
 public abstract class ServiceClient extends BaseServiceClient {
-    protected ServiceClient(Context context, Looper looper, int apiId, ClientSettings clientSettings, d_2 callbacks, j_2 listener) {
+    protected ServiceClient(Context context, Looper looper, int apiId, ClientSettings clientSettings, ConnectionCallbacks callbacks, OnConnectionFailedListener listener) {
         super(context);
     }
 

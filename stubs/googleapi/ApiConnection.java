@@ -5,7 +5,7 @@ package googleapi;
 import android.content.Context;
 import android.os.Looper;
 
-import com.google.android.gms.common.api.internal.n_2;
+import com.google.android.gms.common.api.internal.TaskApiCall;
 import com.google.android.gms.tasks.Task;
 
 import common.BaseServiceClient;
@@ -22,7 +22,7 @@ public abstract class ApiConnection<O> {
         this.options = options;
     }
 
-    protected <T> Task<T> execute(n_2 call) {
+    protected <T> Task<T> execute(TaskApiCall call) {
         ApiInfo.ApiClient client = api.clientBuilder.buildClient(context, Looper.getMainLooper(), new ClientSettings(), options, null, null);
         return ((BaseServiceClient) client).run(call);
     }

@@ -4,8 +4,8 @@ package googleapi;
 import android.content.Context;
 import android.os.Looper;
 
-import com.google.android.gms.common.api.internal.d_2;
-import com.google.android.gms.common.api.internal.j_2;
+import com.google.android.gms.common.api.internal.ConnectionCallbacks;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
 
 import common.ClientSettings;
 
@@ -23,6 +23,6 @@ public final class ApiInfo<O> {
     }
 
     public abstract static class ClientBuilder<C extends ApiClient, O> {
-        public abstract C buildClient(Context context, Looper looper, ClientSettings clientSettings, O options, d_2 callbacks, j_2 listener);
+        public abstract C buildClient(Context context, Looper looper, ClientSettings clientSettings, O options, ConnectionCallbacks callbacks, OnConnectionFailedListener listener);
     }
 }

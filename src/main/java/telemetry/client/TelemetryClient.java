@@ -2,7 +2,7 @@ package telemetry.client;
 
 import android.content.Context;
 
-import com.google.android.gms.common.api.internal.n_2;
+import com.google.android.gms.common.api.internal.TaskApiCall;
 
 import common.TelemetryApi;
 import common.TelemetryClientOptions;
@@ -38,12 +38,12 @@ public final class TelemetryClient extends ApiConnection<TelemetryClientOptions>
 
     @Override
     public final Task<Void> send(TelemetryRequest telemetryRequest) {
-        n_2.a_2 builder = n_2.a();
-        builder.d(Features.telemetry);
-        builder.c(false);
+        TaskApiCall.Builder builder = TaskApiCall.builder();
+        builder.setFeatures(Features.telemetry);
+        builder.setAutoResolveMissingFeatures(false);
         // Each send wraps its request in a fresh callback. The returned Task completes once the
         // service's log call has returned.
-        builder.b(new TelemetryRequestCallback(telemetryRequest));
-        return execute(builder.a());
+        builder.run(new TelemetryRequestCallback(telemetryRequest));
+        return execute(builder.build());
     }
 }

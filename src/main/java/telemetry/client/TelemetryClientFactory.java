@@ -3,7 +3,7 @@ package telemetry.client;
 import android.content.Context;
 import android.os.Looper;
 
-import com.google.android.gms.common.api.internal.j_2;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
 
 import common.ClientSettings;
 import common.TelemetryClientOptions;
@@ -16,7 +16,7 @@ import googleapi.ApiInfo;
  */
 final class TelemetryClientFactory extends ApiInfo.ClientBuilder {
     @Override
-    public final ApiInfo.ApiClient buildClient(Context context, Looper looper, ClientSettings clientSettings, Object options, com.google.android.gms.common.api.internal.d_2 callbacks, j_2 listener) {
+    public final ApiInfo.ApiClient buildClient(Context context, Looper looper, ClientSettings clientSettings, Object options, com.google.android.gms.common.api.internal.ConnectionCallbacks callbacks, OnConnectionFailedListener listener) {
         return new TelemetryServiceClient(context, looper, clientSettings, (TelemetryClientOptions)options, callbacks, listener);
     }
 }

@@ -9,7 +9,7 @@ import android.os.Looper;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.google.android.gms.common.api.internal.j_2;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
 
 import common.ClientSettings;
 import common.ServiceClient;
@@ -26,7 +26,7 @@ import featureset.Features;
 public final class TelemetryServiceClient extends ServiceClient {
     private final TelemetryClientOptions options;
 
-    public TelemetryServiceClient(Context context, Looper looper, ClientSettings clientSettings, TelemetryClientOptions telemetryClientOptions, com.google.android.gms.common.api.internal.d_2 callbacks, j_2 listener) {
+    public TelemetryServiceClient(Context context, Looper looper, ClientSettings clientSettings, TelemetryClientOptions telemetryClientOptions, com.google.android.gms.common.api.internal.ConnectionCallbacks callbacks, OnConnectionFailedListener listener) {
         super(context, looper, 270, clientSettings, callbacks, listener);
         this.options = telemetryClientOptions;
     }
@@ -77,7 +77,7 @@ public final class TelemetryServiceClient extends ServiceClient {
         // directly. Otherwise the remote binder is wrapped in a new TelemetryServiceStub.
         IInterface queryLocalInterface = iBinder.queryLocalInterface("com.google.android.gms.common.internal.service.IClientTelemetryService");
         if (queryLocalInterface instanceof TelemetryServiceStub) {
-            return (TelemetryServiceStub)queryLocalInterface;
+            return queryLocalInterface;
         }
         return new TelemetryServiceStub(iBinder);
     }

@@ -1,5 +1,5 @@
 /* Stand-in for the Google API client's connection callbacks. */
 package com.google.android.gms.common.api.internal;
 
-public interface d_2 {
+public interface ConnectionCallbacks {
 }

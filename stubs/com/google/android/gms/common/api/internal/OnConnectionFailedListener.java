@@ -1,5 +1,5 @@
 /* Stand-in for the Google API client's connection-failed listener. */
 package com.google.android.gms.common.api.internal;
 
-public interface j_2 {
+public interface OnConnectionFailedListener {
 }
