@@ -18,11 +18,11 @@ import com.mbridge.msdk.out.MBridgeIds;
 import com.startapp.sdk.ads.banner.Banner;
 import com.startapp.sdk.ads.banner.BannerListener;
 
-import g0.c_2;
-import g0.AdRequest;
-import g0.g_2;
-import g0.i_2;
-import g0.LoadAdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
 
 // Loads an AdMob banner, falling back to Mintegral and then StartApp on failure.
 public class BannerAdManager {
@@ -52,7 +52,7 @@ public class BannerAdManager {
         new BannerAdManager(context, container, mintegralBanner);
     }
 
-    private g_2 createAdSize() {
+    private AdSize createAdSize() {
         // The context must be an Activity, or this cast throws ClassCastException.
         Display display = ((Activity) context).getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
@@ -61,7 +61,7 @@ public class BannerAdManager {
         float density = outMetrics.density;
         // The ad width is in dp, e.g. 1080 px at density 2.75 gives 392.
         int adWidth = (int) (widthPixels / density);
-        return g_2.a(context, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, adWidth);
     }
 
     private void loadAdMobBanner() {
@@ -69,17 +69,17 @@ public class BannerAdManager {
         if (app.getBannerAdId() == null) {
             return;
         }
-        i_2 adView = new i_2(context);
+        AdView adView = new AdView(context);
         adView.setAdUnitId(app.getBannerAdId());
         adView.setAdSize(createAdSize());
         // The view is added before loading so it can show as soon as the ad arrives; on failure it
         // is removed again.
         container.addView(adView);
         AdRequest adRequest = new AdRequest.Builder().build();
-        adView.b(adRequest);
-        adView.setAdListener(new c_2() {
+        adView.loadAd(adRequest);
+        adView.setAdListener(new AdListener() {
             @Override
-            public void i(@NonNull LoadAdError loadAdError) {
+            public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                 Log.e("Banner", "onAdFailedToLoad: ------" + "code :: " + loadAdError);
                 // Child 0 of the container is the placeholder and must exist before show() is
                 // called; it is shown again whenever an ad fails.
@@ -94,19 +94,19 @@ public class BannerAdManager {
             }
 
             @Override
-            public void s() {
+            public void onAdLoaded() {
                 // Hides the placeholder once the AdMob banner has loaded.
                 BannerAdManager.this.container.getChildAt(0).setVisibility(View.INVISIBLE);
                 Log.e("Banner", "onAdLoaded: ------");
             }
 
             @Override
-            public void h() {
+            public void onAdClosed() {
                 Log.e("Banner", "onAdClosed: ------");
             }
 
             @Override
-            public void t() {
+            public void onAdOpened() {
                 Log.e("Banner", "onAdOpened: ------");
             }
         });

@@ -33,11 +33,11 @@ import com.startapp.sdk.ads.nativead.StartAppNativeAd;
 import com.startapp.sdk.adsbase.Ad;
 import com.startapp.sdk.adsbase.adlisteners.AdEventListener;
 
-import g0.c_2;
-import g0.e_2;
-import g0.AdRequest;
-import g0.LoadAdError;
-import g0.u_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.VideoOptions;
 
 import java.util.ArrayList;
 
@@ -46,7 +46,7 @@ import model.MoreAppItem;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import s0.b_2;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 
 // Loads an AdMob native ad, falling back to Mintegral, then StartApp, then the app's own promo list.
 public class NativeAdLoader {
@@ -82,13 +82,13 @@ public class NativeAdLoader {
 
     private void loadAdMobNativeAd() {
         Log.e("Native Ads", "loadAdMobNativeAd:");
-        u_2 adOptions = new u_2.a_2().b(true).a();
-        b_2 nativeAdOptions = new b_2.a_2().g(adOptions).a();
-        e_2 adLoader = new e_2.a_2(context, app.getNativeAdId())
-                .c(this::showAdMobAd)
-                .e(new c_2() {
+        VideoOptions adOptions = new VideoOptions.Builder().setStartMuted(true).build();
+        NativeAdOptions nativeAdOptions = new NativeAdOptions.Builder().setVideoOptions(adOptions).build();
+        AdLoader adLoader = new AdLoader.Builder(context, app.getNativeAdId())
+                .forNativeAd(this::showAdMobAd)
+                .withAdListener(new AdListener() {
                     @Override
-                    public void i(@NonNull LoadAdError loadAdError) {
+                    public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                         Log.e("Native Ads", "onAdFailedToLoad: errorCode :: " + loadAdError);
                         // Makes the placeholder at child 0 visible again before the next network
                         // is tried.
@@ -96,10 +96,10 @@ public class NativeAdLoader {
                         loadMintegralNativeAd();
                     }
                 })
-                .g(nativeAdOptions)
-                .a();
+                .withNativeAdOptions(nativeAdOptions)
+                .build();
 
-        adLoader.a(new AdRequest.Builder().build());
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 
     /**
@@ -153,35 +153,35 @@ public class NativeAdLoader {
         adView.setIconView(adView.findViewById(R.id.ad_app_icon));
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
         // Missing text fields use INVISIBLE so the layout keeps its space; a missing icon uses
         // GONE and collapses.
-        if (nativeAd.b() == null) {
+        if (nativeAd.getBody() == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             adView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getBodyView()).setText(nativeAd.b());
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         }
 
-        if (nativeAd.c() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
-        if (nativeAd.e() == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.e().a());
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
-        Log.e("Native Ads", "populateUnifiedNativeAdView: advertiser  :: " + nativeAd.a());
-        if (nativeAd.a() == null) {
+        Log.e("Native Ads", "populateUnifiedNativeAdView: advertiser  :: " + nativeAd.getAdvertiser());
+        if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) adView.getAdvertiserView()).setText(nativeAd.a());
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
         // Called after all asset views are assigned, so the ad registers them for impressions and

@@ -13,10 +13,9 @@ import android.widget.TextView;
 import ads.NativeAdLoader;
 
 import com.galtara.myanmarcalendar2018.activity.MayanmarCal20MainActivity;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.nativead.NativeAd;
-
-import g0.e_2;
-import g0.i_2;
 
 import model.MoreAppItem;
 
@@ -31,8 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 public class AdsTest {
     @After
     public void reset() {
-        i_2.testFill = false;
-        e_2.testAd = null;
+        AdView.testFill = false;
+        AdLoader.testAd = null;
         MayanmarCal20App.moreApps.clear();
     }
 
@@ -62,11 +61,11 @@ public class AdsTest {
 
     @Test
     public void admobBannerFillHidesThePlaceholder() {
-        i_2.testFill = true;
+        AdView.testFill = true;
         RelativeLayout banner = mainScreen().findViewById(R.id.rbanner);
 
         assertEquals(View.INVISIBLE, banner.getChildAt(0).getVisibility());
-        assertTrue(banner.getChildAt(banner.getChildCount() - 1) instanceof i_2);
+        assertTrue(banner.getChildAt(banner.getChildCount() - 1) instanceof AdView);
     }
 
     @Test
@@ -88,7 +87,7 @@ public class AdsTest {
 
     @Test
     public void admobNativeFillShowsItsAssetsAndHidesTheMissingOnes() {
-        e_2.testAd = new NativeAd("Headline", null, "Install", new ColorDrawable(0xFF2E7D32), null);
+        AdLoader.testAd = new NativeAd("Headline", null, "Install", new ColorDrawable(0xFF2E7D32), null);
         RelativeLayout nativeAd = mainScreen().findViewById(R.id.flNative);
 
         assertEquals(View.INVISIBLE, nativeAd.getChildAt(0).getVisibility());
@@ -99,7 +98,7 @@ public class AdsTest {
         assertEquals(View.VISIBLE, ad.findViewById(R.id.ad_app_icon).getVisibility());
         assertEquals(View.INVISIBLE, ad.findViewById(R.id.ad_advertiser).getVisibility());
 
-        e_2.testAd = new NativeAd("Headline", "Body", null, null, "Advertiser");
+        AdLoader.testAd = new NativeAd("Headline", "Body", null, null, "Advertiser");
         NativeAdLoader.load(nativeAd.getContext(), android.view.LayoutInflater.from(nativeAd.getContext()), nativeAd, "");
         shadowOf(Looper.getMainLooper()).idle();
         ad = nativeAd.getChildAt(1);

@@ -14,17 +14,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galtara.myanmarcalendar2018.activity.MayanmarCal20ProductListActivity;
 import com.galtara.myanmarcalendar2018.activity.MayanmarCal20SecondProductListActivity;
 import com.galtara.myanmarcalendar2018.activity.MayanmarCal20WebActivity;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.GoogleInterstitialAd;
+import com.mbridge.msdk.interstitialvideo.out.MBInterstitialVideoHandler;
 
 import d0.Product;
 
-import com.mbridge.msdk.interstitialvideo.out.MBInterstitialVideoHandler;
-
-import g0.AdError;
-import g0.FullScreenContentCallback;
-
 import java.util.ArrayList;
-
-import o0.GoogleInterstitialAd;
 
 import org.junit.After;
 import org.junit.Test;

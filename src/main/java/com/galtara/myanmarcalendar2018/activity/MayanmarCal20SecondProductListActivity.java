@@ -31,15 +31,15 @@ import com.startapp.sdk.adsbase.adlisteners.AdDisplayListener;
 
 import d0.Product;
 
-import g0.AdRequest;
-import g0.FullScreenContentCallback;
-import g0.LoadAdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 
 import java.util.ArrayList;
 import java.util.Objects;
 
-import o0.GoogleInterstitialAd;
-import o0.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.GoogleInterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * Second-level list showing the child products of one parcelled product. Every tap opens a link,
@@ -297,7 +297,7 @@ public class MayanmarCal20SecondProductListActivity extends AppCompatActivity im
                     }
 
                     @Override
-                    public void onAdFailedToShowFullScreenContent(@NonNull g0.AdError adError) {
+                    public void onAdFailedToShowFullScreenContent(@NonNull com.google.android.gms.ads.AdError adError) {
                         Log.d("TAG", "The ad failed to show.");
                         performAction();
                     }

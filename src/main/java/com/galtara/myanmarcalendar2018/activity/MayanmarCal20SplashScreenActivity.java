@@ -64,7 +64,7 @@ public class MayanmarCal20SplashScreenActivity extends AppCompatActivity {
 
         app= (MayanmarCal20App) getApplicationContext();
 
-        g0.o_2.a(this, initializationStatus -> {
+        com.google.android.gms.ads.MobileAds.initialize(this, initializationStatus -> {
         });
 
         ads.FacebookAdsInitializer.initialize2(getApplicationContext());

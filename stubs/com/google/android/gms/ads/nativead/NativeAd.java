@@ -1,5 +1,4 @@
-/* Stand-in for Google Mobile Ads' native ad: a() advertiser, b() body, c() call to action, d() headline,
- * e() icon. Only a test builds one, to hand to the native ad loader. */
+/* Stand-in for Google Mobile Ads' native ad. Only a test builds one, to hand to the native ad loader. */
 package com.google.android.gms.ads.nativead;
 
 import android.graphics.drawable.Drawable;
@@ -19,23 +18,23 @@ public class NativeAd {
         this.advertiser = advertiser;
     }
 
-    public String a() {
+    public String getAdvertiser() {
         return advertiser;
     }
 
-    public String b() {
+    public String getBody() {
         return body;
     }
 
-    public String c() {
+    public String getCallToAction() {
         return callToAction;
     }
 
-    public String d() {
+    public String getHeadline() {
         return headline;
     }
 
-    public Image e() {
+    public Image getIcon() {
         return icon;
     }
 
@@ -46,7 +45,7 @@ public class NativeAd {
             this.drawable = drawable;
         }
 
-        public Drawable a() {
+        public Drawable getDrawable() {
             return drawable;
         }
     }

@@ -1,5 +1,5 @@
 /* Stand-in for Google Mobile Ads' ad request. */
-package g0;
+package com.google.android.gms.ads;
 
 public class AdRequest {
     public static class Builder {

@@ -1,5 +1,5 @@
 /* Stand-in for Google Mobile Ads' full-screen content callback. */
-package g0;
+package com.google.android.gms.ads;
 
 public abstract class FullScreenContentCallback {
     public void onAdDismissedFullScreenContent() {

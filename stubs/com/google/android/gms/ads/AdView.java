@@ -1,37 +1,37 @@
 /* Stand-in for Google Mobile Ads' banner view. A load answers on the main looper: loaded when a test
  * has set testFill, else no fill. */
-package g0;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.FrameLayout;
 
-public class i_2 extends FrameLayout {
+public class AdView extends FrameLayout {
     public static boolean testFill;
-    private c_2 adListener;
+    private AdListener adListener;
 
-    public i_2(Context context) {
+    public AdView(Context context) {
         super(context);
     }
 
     public void setAdUnitId(String adUnitId) {
     }
 
-    public void setAdSize(g_2 adSize) {
+    public void setAdSize(AdSize adSize) {
     }
 
-    public void setAdListener(c_2 listener) {
+    public void setAdListener(AdListener listener) {
         adListener = listener;
     }
 
-    public void b(AdRequest adRequest) {
+    public void loadAd(AdRequest adRequest) {
         boolean fill = testFill;
         new Handler(Looper.getMainLooper()).post(() -> {
             if (fill) {
-                adListener.s();
+                adListener.onAdLoaded();
             } else {
-                adListener.i(LoadAdError.NO_FILL);
+                adListener.onAdFailedToLoad(LoadAdError.NO_FILL);
             }
         });
     }

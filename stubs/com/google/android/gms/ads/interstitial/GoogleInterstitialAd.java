@@ -1,15 +1,15 @@
 /* Stand-in for Google Mobile Ads' interstitial. A load answers on the main looper: the ad in testAd when
  * a test has handed one in, else no fill. */
-package o0;
+package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import g0.AdRequest;
-import g0.FullScreenContentCallback;
-import g0.LoadAdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 
 public class GoogleInterstitialAd {
     public static GoogleInterstitialAd testAd;

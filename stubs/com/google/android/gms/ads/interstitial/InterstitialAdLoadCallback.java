@@ -1,7 +1,7 @@
 /* Stand-in for Google Mobile Ads' interstitial load callback. */
-package o0;
+package com.google.android.gms.ads.interstitial;
 
-import g0.LoadAdError;
+import com.google.android.gms.ads.LoadAdError;
 
 public abstract class InterstitialAdLoadCallback {
     public void onAdLoaded(GoogleInterstitialAd interstitialAd) {

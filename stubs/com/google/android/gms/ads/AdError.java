@@ -1,5 +1,5 @@
 /* Stand-in for Google Mobile Ads' ad error. */
-package g0;
+package com.google.android.gms.ads;
 
 public class AdError {
     private final int code;
