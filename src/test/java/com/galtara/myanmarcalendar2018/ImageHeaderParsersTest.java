@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import com.bumptech.glide.load.ImageHeaderParser;
 import com.bumptech.glide.load.ImageHeaderParser.ImageType;
-import com.bumptech.glide.load.a_2;
+import com.bumptech.glide.load.ImageHeaderParserUtils;
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import com.bumptech.glide.load.engine.bitmap_recycle.LruArrayPool;
 import com.bumptech.glide.load.resource.bitmap.DefaultImageHeaderParser;
@@ -71,7 +71,7 @@ public class ImageHeaderParsersTest {
 
     private final List<ImageHeaderParser> parsers = Arrays.asList(UNSURE, new DefaultImageHeaderParser(), WRONG);
 
-    /** A stream without mark support, so that a_2 wraps it in its own buffer. */
+    /** A stream without mark support, so that ImageHeaderParserUtils wraps it in its own buffer. */
     private static InputStream image() {
         return new FilterInputStream(new ByteArrayInputStream(JPEG)) {
             @Override
@@ -83,17 +83,17 @@ public class ImageHeaderParsersTest {
 
     @Test
     public void typeAndOrientationComeFromTheFirstParserThatKnows() throws IOException {
-        assertEquals(ImageType.JPEG, a_2.f(parsers, image(), pool));
-        assertEquals(6, a_2.b(parsers, image(), pool));
-        assertEquals(ImageType.JPEG, a_2.g(parsers, ByteBuffer.wrap(JPEG)));
-        assertEquals(6, a_2.c(parsers, ByteBuffer.wrap(JPEG), pool));
+        assertEquals(ImageType.JPEG, ImageHeaderParserUtils.getType(parsers, image(), pool));
+        assertEquals(6, ImageHeaderParserUtils.getOrientation(parsers, image(), pool));
+        assertEquals(ImageType.JPEG, ImageHeaderParserUtils.getType(parsers, ByteBuffer.wrap(JPEG)));
+        assertEquals(6, ImageHeaderParserUtils.getOrientation(parsers, ByteBuffer.wrap(JPEG), pool));
     }
 
     @Test
     public void noStreamOrBufferGivesUnknown() throws IOException {
-        assertEquals(ImageType.UNKNOWN, a_2.f(parsers, null, pool));
-        assertEquals(-1, a_2.b(parsers, null, pool));
-        assertEquals(ImageType.UNKNOWN, a_2.g(parsers, null));
-        assertEquals(-1, a_2.c(parsers, null, pool));
+        assertEquals(ImageType.UNKNOWN, ImageHeaderParserUtils.getType(parsers, (InputStream) null, pool));
+        assertEquals(-1, ImageHeaderParserUtils.getOrientation(parsers, (InputStream) null, pool));
+        assertEquals(ImageType.UNKNOWN, ImageHeaderParserUtils.getType(parsers, null));
+        assertEquals(-1, ImageHeaderParserUtils.getOrientation(parsers, (ByteBuffer) null, pool));
     }
 }

@@ -20,18 +20,18 @@ import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
  * Runs a list of ImageHeaderParsers in order against one image source. Returns the first definite
  * orientation or image type.
  */
-public final class a_2 {
+public final class ImageHeaderParserUtils {
 
     /**
      * Gets orientation from a file descriptor. Each parser reads through a fresh buffered stream
      * over the rewound descriptor, so no parser sees another's read position.
      */
     @RequiresApi(21)
-    public static int a(@NonNull final List<ImageHeaderParser> parsers,
+    public static int getOrientation(@NonNull final List<ImageHeaderParser> parsers,
                         @NonNull final ParcelFileDescriptorRewinder rewinder, @NonNull final ArrayPool byteArrayPool) throws IOException {
-        return d(parsers, new g_2() {
+        return getOrientationInternal(parsers, new OrientationReader() {
             @Override
-            public int a(ImageHeaderParser parser) throws IOException {
+            public int getOrientation(ImageHeaderParser parser) throws IOException {
                 RecyclableBufferedInputStream bufferedIs = null;
                 try {
                     bufferedIs = new RecyclableBufferedInputStream(
@@ -57,7 +57,7 @@ public final class a_2 {
      * Returns -1 for a null stream. A stream without mark support is wrapped in a pooled buffer so
      * every parser can be reset to the same start.
      */
-    public static int b(@NonNull final List<ImageHeaderParser> parsers,
+    public static int getOrientation(@NonNull final List<ImageHeaderParser> parsers,
                         @Nullable InputStream is, @NonNull final ArrayPool byteArrayPool) throws IOException {
         if (is == null) {
             return -1;
@@ -72,9 +72,9 @@ public final class a_2 {
 
         // Final copy for the anonymous callback, since is may have been reassigned above.
         final InputStream markedStream = is;
-        return d(parsers, new g_2() {
+        return getOrientationInternal(parsers, new OrientationReader() {
             @Override
-            public int a(ImageHeaderParser parser) throws IOException {
+            public int getOrientation(ImageHeaderParser parser) throws IOException {
                 try {
                     return parser.getOrientation(markedStream, byteArrayPool);
                 } finally {
@@ -86,15 +86,15 @@ public final class a_2 {
         });
     }
 
-    public static int c(@NonNull final List<ImageHeaderParser> parsers,
+    public static int getOrientation(@NonNull final List<ImageHeaderParser> parsers,
                         @Nullable final ByteBuffer buffer, @NonNull final ArrayPool byteArrayPool) throws IOException {
         // A null buffer gives -1 without asking any parser.
         if (buffer == null) {
             return -1;
         }
-        return d(parsers, new g_2() {
+        return getOrientationInternal(parsers, new OrientationReader() {
             @Override
-            public int a(ImageHeaderParser parser) throws IOException {
+            public int getOrientation(ImageHeaderParser parser) throws IOException {
                 return parser.getOrientation(buffer, byteArrayPool);
             }
         });
@@ -105,11 +105,11 @@ public final class a_2 {
      * A parser exception propagates and stops the loop. Size is read once, so the list must not
      * change during the loop.
      */
-    private static int d(@NonNull List<ImageHeaderParser> parsers,
-                         g_2 callback) throws IOException {
+    private static int getOrientationInternal(@NonNull List<ImageHeaderParser> parsers,
+                         OrientationReader callback) throws IOException {
         for (int i = 0, size = parsers.size(); i < size; i++) {
             ImageHeaderParser parser = parsers.get(i);
-            int result = callback.a(parser);
+            int result = callback.getOrientation(parser);
             if (result != -1) {
                 return result;
             }
@@ -119,28 +119,28 @@ public final class a_2 {
     }
 
     /**
-     * Per-parser orientation lookup, so d() can share one loop across stream, buffer and
+     * Per-parser orientation lookup, so getOrientationInternal() can share one loop across stream, buffer and
      * descriptor sources.
      */
-    private interface g_2 {
-        int a(ImageHeaderParser parser) throws IOException;
+    private interface OrientationReader {
+        int getOrientation(ImageHeaderParser parser) throws IOException;
     }
 
     /**
-     * Same as a(), but for the image type; each parser gets its own buffered stream over the
+     * Same as getOrientation(), but for the image type; each parser gets its own buffered stream over the
      * rewound descriptor.
      */
     @NonNull
     @RequiresApi(21)
-    public static ImageHeaderParser.ImageType e(
+    public static ImageHeaderParser.ImageType getType(
             @NonNull final List<ImageHeaderParser> parsers,
             @NonNull final ParcelFileDescriptorRewinder parcelFileDescriptorRewinder,
             @NonNull final ArrayPool byteArrayPool)
             throws IOException {
 
-        return h(parsers, new h_2() {
+        return getTypeInternal(parsers, new TypeReader() {
             @Override
-            public ImageHeaderParser.ImageType a(ImageHeaderParser parser) throws IOException {
+            public ImageHeaderParser.ImageType getType(ImageHeaderParser parser) throws IOException {
                 RecyclableBufferedInputStream bufferedIs = null;
                 try {
                     bufferedIs =
@@ -166,10 +166,10 @@ public final class a_2 {
     }
 
     /**
-     * Same stream handling as b(). A null stream gives UNKNOWN instead of -1.
+     * Same stream handling as getOrientation(). A null stream gives UNKNOWN instead of -1.
      */
     @NonNull
-    public static ImageHeaderParser.ImageType f(
+    public static ImageHeaderParser.ImageType getType(
             @NonNull final List<ImageHeaderParser> parsers, @Nullable InputStream is,
             @NonNull final ArrayPool byteArrayPool)
             throws IOException {
@@ -185,9 +185,9 @@ public final class a_2 {
         is.mark(5242880);
 
         final InputStream markedStream = is;
-        return h(parsers, new h_2() {
+        return getTypeInternal(parsers, new TypeReader() {
             @Override
-            public ImageHeaderParser.ImageType a(ImageHeaderParser parser) throws IOException {
+            public ImageHeaderParser.ImageType getType(ImageHeaderParser parser) throws IOException {
                 try {
                     return parser.getType(markedStream);
                 } finally {
@@ -198,14 +198,14 @@ public final class a_2 {
     }
 
     @NonNull
-    public static ImageHeaderParser.ImageType g(@NonNull final List<ImageHeaderParser> parsers,
+    public static ImageHeaderParser.ImageType getType(@NonNull final List<ImageHeaderParser> parsers,
                                                 @Nullable final ByteBuffer buffer) throws IOException {
         if (buffer == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
         }
-        return h(parsers, new h_2() {
+        return getTypeInternal(parsers, new TypeReader() {
             @Override
-            public ImageHeaderParser.ImageType a(ImageHeaderParser parser) throws IOException {
+            public ImageHeaderParser.ImageType getType(ImageHeaderParser parser) throws IOException {
                 return parser.getType(buffer);
             }
         });
@@ -216,11 +216,11 @@ public final class a_2 {
      * yields UNKNOWN.
      */
     @NonNull
-    private static ImageHeaderParser.ImageType h(
-            @NonNull List<ImageHeaderParser> parsers, h_2 callback) throws IOException {
+    private static ImageHeaderParser.ImageType getTypeInternal(
+            @NonNull List<ImageHeaderParser> parsers, TypeReader callback) throws IOException {
         for (int i = 0, size = parsers.size(); i < size; i++) {
             ImageHeaderParser parser = parsers.get(i);
-            ImageHeaderParser.ImageType type = callback.a(parser);
+            ImageHeaderParser.ImageType type = callback.getType(parser);
             if (type != ImageHeaderParser.ImageType.UNKNOWN) {
                 return type;
             }
@@ -230,9 +230,9 @@ public final class a_2 {
     }
 
     /**
-     * Per-parser type lookup shared by e(), f() and g() through h().
+     * Per-parser type lookup shared by the getType() methods through getTypeInternal().
      */
-    private interface h_2 {
-        ImageHeaderParser.ImageType a(ImageHeaderParser parser) throws IOException;
+    private interface TypeReader {
+        ImageHeaderParser.ImageType getType(ImageHeaderParser parser) throws IOException;
     }
 }
