@@ -11,7 +11,7 @@ public class FacebookAdsInitializer implements AudienceNetworkAds.InitListener {
     /**
      * Setup runs only once per process; repeat calls return early after the isInitialized check.
      */
-    public static void initialize2(Context context) {
+    public static void initialize(Context context) {
         if (!AudienceNetworkAds.isInitialized(context)) {
             AdSettings.turnOnSDKDebugger(context);
             AudienceNetworkAds

@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import java.util.ArrayList;
 
-import d0.Product;
+import model.Product;
 import model.MoreAppItem;
 
 /**

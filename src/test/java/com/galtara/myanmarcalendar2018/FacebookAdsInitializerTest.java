@@ -19,8 +19,8 @@ import org.robolectric.shadows.ShadowLog;
 public class FacebookAdsInitializerTest {
     @Test
     public void theFirstCallInitialisesAndASecondDoesNotAgain() {
-        FacebookAdsInitializer.initialize2(Robo.app());
-        FacebookAdsInitializer.initialize2(Robo.app());
+        FacebookAdsInitializer.initialize(Robo.app());
+        FacebookAdsInitializer.initialize(Robo.app());
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(1, ShadowLog.getLogsForTag("FBAudienceNetwork").size());

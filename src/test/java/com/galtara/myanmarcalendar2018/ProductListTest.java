@@ -19,9 +19,9 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.interstitial.GoogleInterstitialAd;
 import com.mbridge.msdk.interstitialvideo.out.MBInterstitialVideoHandler;
 
-import d0.Product;
-
 import java.util.ArrayList;
+
+import model.Product;
 
 import org.junit.After;
 import org.junit.Test;

@@ -29,7 +29,7 @@ import com.mbridge.msdk.out.RewardInfo;
 import com.startapp.sdk.adsbase.StartAppAd;
 import com.startapp.sdk.adsbase.adlisteners.AdDisplayListener;
 
-import d0.Product;
+import model.Product;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;

@@ -23,7 +23,7 @@ import com.mbridge.msdk.out.SDKInitStatusListener;
 import com.startapp.sdk.adsbase.StartAppSDK;
 
 import model.MoreAppItem;
-import d0.Product;
+import model.Product;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -67,7 +67,7 @@ public class MayanmarCal20SplashScreenActivity extends AppCompatActivity {
         com.google.android.gms.ads.MobileAds.initialize(this, initializationStatus -> {
         });
 
-        ads.FacebookAdsInitializer.initialize2(getApplicationContext());
+        ads.FacebookAdsInitializer.initialize(getApplicationContext());
 
         // After a fixed 2000 ms delay the network check runs; when it fails only a toast is shown
         // and the splash stays open with no retry.

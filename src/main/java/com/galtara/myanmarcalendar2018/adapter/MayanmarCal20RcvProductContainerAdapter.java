@@ -15,7 +15,7 @@ import ads.NativeAdLoader;
 
 import com.galtara.myanmarcalendar2018.adsHelper.MayanmarCal20AdHolder;
 
-import d0.Product;
+import model.Product;
 
 import java.util.ArrayList;
 

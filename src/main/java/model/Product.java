@@ -1,4 +1,4 @@
-package d0;
+package model;
 
 import android.os.Parcel;
 import android.os.Parcelable;
