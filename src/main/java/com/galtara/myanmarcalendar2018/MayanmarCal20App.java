@@ -18,9 +18,9 @@ import model.MoreAppItem;
 public class MayanmarCal20App extends Application {
 
     /**
-     * Ads stay off until setAdsEnabled(true) is called.
+     * No update is required until setUpdateRequired(true) is called.
      */
-    private boolean adsEnabled = false;
+    private boolean updateRequired = false;
     private String bannerAdId = "";
     private String interstitialAdId = "";
     private String nativeAdId = "";
@@ -29,12 +29,12 @@ public class MayanmarCal20App extends Application {
     private String exitAdId = "";
     private String mrecAdId = "";
     private String splashAdId = "";
-    private String smallNativeAdId = "";
-    private String videoAdId = "";
+    private String mintegralInterstitialPlacementId = "";
+    private String mintegralInterstitialUnitId = "";
     private String popupAdId = "";
     private String rectangleAdId = "";
     private String moreAppsAdId = "";
-    private String mainAdId = "";
+    private String facebookInterstitialId = "";
     private String exitAdIdSecondary = "";
     private String startAppId = "";
     private int clickCount = 0;
@@ -80,12 +80,12 @@ public class MayanmarCal20App extends Application {
         this.splashAdId = str;
     }
 
-    public void setSmallNativeAdId(String str) {
-        this.smallNativeAdId = str;
+    public void setMintegralInterstitialPlacementId(String str) {
+        this.mintegralInterstitialPlacementId = str;
     }
 
-    public void setVideoAdId(String str) {
-        this.videoAdId = str;
+    public void setMintegralInterstitialUnitId(String str) {
+        this.mintegralInterstitialUnitId = str;
     }
 
     public void setPopupAdId(String str) {
@@ -108,16 +108,16 @@ public class MayanmarCal20App extends Application {
         this.startAppId = str;
     }
 
-    public void setAdsEnabled(boolean z) {
-        this.adsEnabled = z;
+    public void setUpdateRequired(boolean z) {
+        this.updateRequired = z;
     }
 
     public String getBannerAdId() {
         return bannerAdId;
     }
 
-    public String getMainAdId() {
-        return mainAdId;
+    public String getFacebookInterstitialId() {
+        return facebookInterstitialId;
     }
 
     public String getInterstitialAdId() {
@@ -152,12 +152,12 @@ public class MayanmarCal20App extends Application {
         return splashAdId;
     }
 
-    public String getSmallNativeAdId() {
-        return smallNativeAdId;
+    public String getMintegralInterstitialPlacementId() {
+        return mintegralInterstitialPlacementId;
     }
 
-    public String getVideoAdId() {
-        return videoAdId;
+    public String getMintegralInterstitialUnitId() {
+        return mintegralInterstitialUnitId;
     }
 
     public String getPopupAdId() {
@@ -179,13 +179,13 @@ public class MayanmarCal20App extends Application {
         return startAppId;
     }
 
-    public boolean isAdsEnabled() {
-        return adsEnabled;
+    public boolean isUpdateRequired() {
+        return updateRequired;
     }
     public void setMoreAppsAdId(String str) {
         this.moreAppsAdId = str;
     }
-    public void setMainAdId(String str) { this.mainAdId=str;}
+    public void setFacebookInterstitialId(String str) { this.facebookInterstitialId=str;}
 
     public void setExitAdIdSecondary(String str) { this.exitAdIdSecondary=str;}
 

@@ -85,8 +85,8 @@ public class SplashScreenTest {
         assertEquals("[id1]", MayanmarCal20App.moreAppIds.toString());
         MayanmarCal20App app = Robo.app();
         assertArrayEquals(KEYS, new String[]{app.getRewardAdId(), app.getExitAdId(), app.getMrecAdId(), app.getSplashAdId(),
-                app.getSmallNativeAdId(), app.getVideoAdId(), app.getPopupAdId(), app.getRectangleAdId(),
-                app.getAppOpenAdId(), app.getBannerAdId(), app.getInterstitialAdId(), app.getNativeAdId(), app.getMainAdId(), app.getStartAppId()});
+                app.getMintegralInterstitialPlacementId(), app.getMintegralInterstitialUnitId(), app.getPopupAdId(), app.getRectangleAdId(),
+                app.getAppOpenAdId(), app.getBannerAdId(), app.getInterstitialAdId(), app.getNativeAdId(), app.getFacebookInterstitialId(), app.getStartAppId()});
         assertEquals(13, app.getCalendarDays().size());
         assertEquals(2, app.getCalendarDays().get(0).getProducts().size());
     }

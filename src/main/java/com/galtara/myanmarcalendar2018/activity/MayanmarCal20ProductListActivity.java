@@ -94,7 +94,7 @@ public class MayanmarCal20ProductListActivity extends AppCompatActivity implemen
         Objects.requireNonNull(getSupportActionBar()).setTitle(getString(com.galtara.myanmarcalendar2018.R.string.app_name));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        facebookInterstitialAd = new InterstitialAd(this, app.getMainAdId());
+        facebookInterstitialAd = new InterstitialAd(this, app.getFacebookInterstitialId());
         loadFacebookInterstitialAd();
         startAppAd = new StartAppAd(this);
 
@@ -189,7 +189,7 @@ public class MayanmarCal20ProductListActivity extends AppCompatActivity implemen
     private void loadMintegralInterstitialAd() {
 
         // A new handler replaces any earlier one on every failed Google load.
-        mInterstitalVideoHandler = new MBInterstitialVideoHandler(this, app.getSmallNativeAdId(), app.getVideoAdId());
+        mInterstitalVideoHandler = new MBInterstitialVideoHandler(this, app.getMintegralInterstitialPlacementId(), app.getMintegralInterstitialUnitId());
 
 
         mInterstitalVideoHandler.setInterstitialVideoListener(new InterstitialVideoListener() {

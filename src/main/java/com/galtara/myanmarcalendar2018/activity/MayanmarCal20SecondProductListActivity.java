@@ -86,7 +86,7 @@ public class MayanmarCal20SecondProductListActivity extends AppCompatActivity im
         Objects.requireNonNull(getSupportActionBar()).setTitle(getString(com.galtara.myanmarcalendar2018.R.string.app_name));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        facebookInterstitialAd = new InterstitialAd(this, app.getMainAdId());
+        facebookInterstitialAd = new InterstitialAd(this, app.getFacebookInterstitialId());
         loadFacebookInterstitialAd();
         startAppAd = new StartAppAd(this);
 
@@ -177,7 +177,7 @@ public class MayanmarCal20SecondProductListActivity extends AppCompatActivity im
     private void loadMintegralInterstitialAd() {
 
         // Each failed Google load builds a new handler that replaces the previous one.
-        mInterstitalVideoHandler = new MBInterstitialVideoHandler(this, app.getSmallNativeAdId(), app.getVideoAdId());
+        mInterstitalVideoHandler = new MBInterstitialVideoHandler(this, app.getMintegralInterstitialPlacementId(), app.getMintegralInterstitialUnitId());
 
 
         mInterstitalVideoHandler.setInterstitialVideoListener(new InterstitialVideoListener() {

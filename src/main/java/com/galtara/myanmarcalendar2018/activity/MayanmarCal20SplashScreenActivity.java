@@ -243,8 +243,8 @@ public class MayanmarCal20SplashScreenActivity extends AppCompatActivity {
                             app.setExitAdId(profiles.getString("MAppKey"));
                             app.setMrecAdId(profiles.getString("placementId_MBanner"));
                             app.setSplashAdId(profiles.getString("UnitID_MBanner"));
-                            app.setSmallNativeAdId(profiles.getString("placementId_MInterstitial"));
-                            app.setVideoAdId(profiles.getString("UnitID_MInterstitial"));
+                            app.setMintegralInterstitialPlacementId(profiles.getString("placementId_MInterstitial"));
+                            app.setMintegralInterstitialUnitId(profiles.getString("UnitID_MInterstitial"));
                             app.setPopupAdId(profiles.getString("placementId_MNative"));
                             app.setRectangleAdId(profiles.getString("UnitID_MNative"));
                             app.setAppOpenAdId(profiles.getString("app_id"));
@@ -253,14 +253,14 @@ public class MayanmarCal20SplashScreenActivity extends AppCompatActivity {
                             app.setNativeAdId(profiles.getString("ad_native"));
                             app.setMoreAppsAdId(profiles.getString("fb_native"));
                             app.setExitAdIdSecondary(profiles.getString("fb_banner"));
-                            app.setMainAdId(profiles.getString("fb_full"));
+                            app.setFacebookInterstitialId(profiles.getString("fb_full"));
                             app.setStartAppId(profiles.getString("startapp"));
                             // The update flag must be stored before the check below reads it.
-                            app.setAdsEnabled(profiles.getString("update").equalsIgnoreCase("yes"));
+                            app.setUpdateRequired(profiles.getString("update").equalsIgnoreCase("yes"));
 
                             // When an update is required the ad SDKs are never set up and the main
                             // screen is never opened.
-                            if (app.isAdsEnabled()) {
+                            if (app.isUpdateRequired()) {
                                 updateDialog(response);
                             } else {
                                 try {
