@@ -57,8 +57,8 @@ public class MayanmarCal20App extends Application {
      */
     public static boolean isNetworkUnavailable(Context context, ConnectivityManager connectivityManager) {
         try {
-            NetworkInfo info = connectivityManager.getNetworkInfo(0);
-            NetworkInfo info2 = connectivityManager.getNetworkInfo(1);
+            NetworkInfo info = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+            NetworkInfo info2 = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
             NetworkInfo.State state = info == null ? NetworkInfo.State.DISCONNECTED : info.getState();
             NetworkInfo.State state2 = info2 == null ? NetworkInfo.State.DISCONNECTED : info2.getState();
             return state == NetworkInfo.State.DISCONNECTED && state2 == NetworkInfo.State.DISCONNECTED;

@@ -22,6 +22,7 @@ import java.util.Objects;
 
 import model.MoreAppItem;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 
@@ -71,7 +72,7 @@ public class MayanmarCal20MoreAppsActivity extends AppCompatActivity {
     private void fetchMoreApps() {
         showLoader();
         // 1 = POST
-        StringRequest jsonObjectRequest = new StringRequest(1, MoreAppsUrl(), response -> {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, MoreAppsUrl(), response -> {
             try {
                 // Expects an object with a "moreapps" array whose items carry imgurl, appid and
                 // appname. A missing key or malformed JSON jumps to the catch. Items added before
@@ -94,7 +95,7 @@ public class MayanmarCal20MoreAppsActivity extends AppCompatActivity {
             hideLoader();
             Toast.makeText(MayanmarCal20MoreAppsActivity.this, "Something Wrong", Toast.LENGTH_SHORT).show();
         });
-        Volley.newRequestQueue(this).add(jsonObjectRequest);
+        Volley.newRequestQueue(this).add(stringRequest);
     }
 
     private void hideLoader() {

@@ -13,6 +13,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 
@@ -174,8 +175,8 @@ public class MayanmarCal20SplashScreenActivity extends AppCompatActivity {
     private void getCustomAds() {
 
         final StringRequest stringRequest;
-        // Method 1 with this request type is taken to be a POST carrying no body.
-        stringRequest = new StringRequest(1, CustomAdsUrl(),
+        // The POST carries no body.
+        stringRequest = new StringRequest(Request.Method.POST, CustomAdsUrl(),
                 response -> {
                     try {
 
@@ -230,7 +231,7 @@ public class MayanmarCal20SplashScreenActivity extends AppCompatActivity {
 
     private void getAdsId() {
         final StringRequest stringRequest;
-        stringRequest = new StringRequest(1, AdsUrl(),
+        stringRequest = new StringRequest(Request.Method.POST, AdsUrl(),
                 response -> {
                     try {
                         JSONObject rootObj = new JSONObject(response);
